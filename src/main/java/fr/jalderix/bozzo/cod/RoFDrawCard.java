@@ -62,6 +62,7 @@ public class RoFDrawCard extends AppCompatActivity {
         String idString;
         if(nbCard != 0) {
             idString = cardByNum.get(r);
+            infoButton.setVisibility(View.VISIBLE);
             int id = getResources().getIdentifier(idString,"drawable", getPackageName());
             // Shrink, swap the image when fully narrowed, then widen, so the new face appears
             // while the card is edge-on.
