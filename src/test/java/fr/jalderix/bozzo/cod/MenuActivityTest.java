@@ -12,6 +12,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +50,9 @@ public class MenuActivityTest {
         assertNotNull(toolbar.getMenu().findItem(R.id.action_settings));
 
         int[] labels = {R.string.menu_cod, R.string.menu_rof, R.string.menu_biskit};
-        Class<?>[] screens = {CoDDrawCard.class, RoFDrawCard.class, Biskit.class};
+        List<Class<? extends AppCompatActivity>> screens = Arrays.asList(CoDDrawCard.class, RoFDrawCard.class, Biskit.class);
         for (int i = 0; i < 3; i++) {
-            @SuppressWarnings("unchecked")
-            AppCompatActivity screen = open(menu, labels[i], (Class<? extends AppCompatActivity>) screens[i]);
+            AppCompatActivity screen = open(menu, labels[i], screens.get(i));
             assertEquals(menu.getString(labels[i]), screen.getSupportActionBar().getTitle());
             assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home));
             assertEquals(MenuActivity.class.getName(),
