@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class LanguageSelectorTest {
 
     private static void assertTexts(MenuActivity menu, String menuCod, String rule) {
         assertEquals(menuCod, menu.getString(R.string.menu_cod));
-        CoDDrawCard cod = (CoDDrawCard) MenuActivityTest.open(menu, R.string.menu_cod, CoDDrawCard.class);
+        AppCompatActivity cod = MenuActivityTest.open(menu, R.string.menu_cod, CoDDrawCard.class);
         assertEquals(menuCod, cod.getSupportActionBar().getTitle());
         assertEquals(rule, ((TextView) cod.findViewById(R.id.textView)).getText().toString());
     }
