@@ -27,12 +27,12 @@ import java.util.List;
 public class CoDDrawCard extends AppCompatActivity {
 
     /**
-     * nbCard tracks cardByNum.size(). mod keeps the number of the last drawn card for the info
-     * dialog.
+     * nbCard tracks cardByNum.size(). cardNumber keeps the number of the last drawn card for the
+     * info dialog.
      */
     int nbCard;
     List<String> cardByNum;
-    int mod;
+    int cardNumber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,14 +85,14 @@ public class CoDDrawCard extends AppCompatActivity {
                 }
             });
             anim.start();
-            mod = 1;
-            // Recovers the card number from its name. For example, "card27" stops at mod 27, and
+            cardNumber = 1;
+            // Recovers the card number from its name. For example, "card27" stops at 27, and
             // 27 % 13 = 1 gives an ace.
-            while(!idString.equals("card"+mod) && mod<53) {
-                mod++;
+            while(!idString.equals("card"+cardNumber) && cardNumber<53) {
+                cardNumber++;
             }
             // 0 maps to king because cards 13, 26, 39 and 52 are the kings.
-            switch (mod%13) {
+            switch (cardNumber%13) {
                 case 0 : value = getString(R.string.cod_king);break;
                 case 1 : value = getString(R.string.cod_ace);break;
                 case 2 : value = getString(R.string.cod_2);break;
@@ -137,7 +137,7 @@ public class CoDDrawCard extends AppCompatActivity {
 
     public void infoCardCoD(View v){
         DialogFragment newFragment = InfoCardDialogFragment.newInstance(
-                mod,1);
+                cardNumber,1);
         newFragment.show(getSupportFragmentManager(),"Info");
     }
 }

@@ -27,7 +27,7 @@ public class RoFDrawCard extends AppCompatActivity {
 
     int nbCard;
     List<String> cardByNum;
-    int mod;
+    int cardNumber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,14 +80,14 @@ public class RoFDrawCard extends AppCompatActivity {
                 }
             });
             anim.start();
-            mod = 1;
-            // Turns the name back into its number. For example, "card40" ends at mod 40, and 40 %
+            cardNumber = 1;
+            // Turns the name back into its number. For example, "card40" ends at 40, and 40 %
             // 13 = 1 gives an ace.
-            while(!idString.equals("card"+mod) && mod<53) {
-                mod++;
+            while(!idString.equals("card"+cardNumber) && cardNumber<53) {
+                cardNumber++;
             }
             // 0 maps to king because cards 13, 26, 39 and 52 are the kings.
-            switch (mod%13) {
+            switch (cardNumber%13) {
                 case 0 : value = getString(R.string.rof_king);break;
                 case 1 : value = getString(R.string.rof_ace);break;
                 case 2 : value = getString(R.string.rof_2);break;
@@ -130,12 +130,12 @@ public class RoFDrawCard extends AppCompatActivity {
     }
 
     /**
-     * Passes game 2 so the dialog knows which screen asked. mod is 0 until the first draw, which
-     * maps to the king text.
+     * Passes game 2 so the dialog knows which screen asked. cardNumber is 0 until the first draw,
+     * which maps to the king text.
      */
     public void infoCardCoD(View v){
         DialogFragment newFragment = InfoCardDialogFragment.newInstance(
-                mod,2);
+                cardNumber,2);
         newFragment.show(getSupportFragmentManager(),"Info");
     }
 
