@@ -42,8 +42,8 @@ public class LanguageSelector extends DialogFragment {
                         // If OK is pressed with no choice made, no case matches and the
                         // configuration is applied unchanged.
                         switch (langChoice){
-                            case 0: conf.setLocale(new Locale("en".toLowerCase()));break;
-                            case 1: conf.setLocale(new Locale("fr".toLowerCase()));break;
+                            case 0: conf.setLocale(new Locale("en"));break;
+                            case 1: conf.setLocale(new Locale("fr"));break;
                         }
                         // Changes the locale of the app resources, then restarts the host activity
                         // with its own intent so its views are inflated again with the new

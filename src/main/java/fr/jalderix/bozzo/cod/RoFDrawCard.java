@@ -70,12 +70,11 @@ public class RoFDrawCard extends AppCompatActivity {
             final ObjectAnimator anim2 = ObjectAnimator.ofFloat(card, "scaleX", 0f, 1f);
             anim.setInterpolator(new DecelerateInterpolator());
             anim2.setInterpolator(new AccelerateDecelerateInterpolator());
-            final int finalId = id;
             anim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    card.setImageResource(finalId);
+                    card.setImageResource(id);
                     anim2.start();
                 }
             });
