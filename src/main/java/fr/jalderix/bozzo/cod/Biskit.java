@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ public class Biskit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biskit);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_child_toolbar));
+        setSupportActionBar(findViewById(R.id.my_child_toolbar));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getString(R.string.menu_biskit));
@@ -33,10 +32,10 @@ public class Biskit extends AppCompatActivity {
         // and are fixed before the animation starts.
         int rand1 = (int) (Math.random()*6+1);
         int rand2 = (int) (Math.random()*6+1);
-        final ImageView dice1 = (ImageView) findViewById(R.id.imageView3);
-        final ImageView dice2 = (ImageView) findViewById(R.id.imageView4);
-        final TextView txt = (TextView) findViewById(R.id.textView3);
-        final TextView txtBis = (TextView) findViewById(R.id.textView10);
+        final ImageView dice1 = findViewById(R.id.imageView3);
+        final ImageView dice2 = findViewById(R.id.imageView4);
+        final TextView txt = findViewById(R.id.textView3);
+        final TextView txtBis = findViewById(R.id.textView10);
         // Faces are looked up by name, so drawables dice_1 to dice_6 must exist. getIdentifier
         // returns 0 for a missing name.
         final String resDice1 = "dice_"+rand1;

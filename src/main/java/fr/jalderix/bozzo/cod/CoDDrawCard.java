@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -48,20 +47,20 @@ public class CoDDrawCard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draw_card);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_child_toolbar));
+        setSupportActionBar(findViewById(R.id.my_child_toolbar));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getString(R.string.menu_cod));
     }
 
     public void pickCard(View v){
-        final ImageView card = (ImageView)findViewById(R.id.imageView);
+        final ImageView card = findViewById(R.id.imageView);
         String value = "";
-        TextView text = (TextView)findViewById(R.id.textView);
-        TextView textM = (TextView)findViewById(R.id.textView4);
-        TextView textH = (TextView)findViewById(R.id.textView5);
-        TextView textO = (TextView)findViewById(R.id.textView6);
-        ImageButton infoButton = (ImageButton)findViewById(R.id.imageButton);
+        TextView text = findViewById(R.id.textView);
+        TextView textM = findViewById(R.id.textView4);
+        TextView textH = findViewById(R.id.textView5);
+        TextView textO = findViewById(R.id.textView6);
+        ImageButton infoButton = findViewById(R.id.imageButton);
         // r is in 0..nbCard-1. When nbCard is 0 it is 0 and is not used.
         int r = (int) (Math.random()*nbCard);
         String idString;

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -42,7 +41,7 @@ public class RoFDrawCard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ro_fdraw_card);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_child_toolbar));
+        setSupportActionBar(findViewById(R.id.my_child_toolbar));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getString(R.string.menu_rof));
@@ -50,13 +49,13 @@ public class RoFDrawCard extends AppCompatActivity {
 
 
     public void pickCardRoF(View v){
-        final ImageView card = (ImageView)findViewById(R.id.imageView2);
+        final ImageView card = findViewById(R.id.imageView2);
         String value = "";
-        TextView text = (TextView)findViewById(R.id.textView2);
-        TextView textM = (TextView)findViewById(R.id.textView7);
-        TextView textH = (TextView)findViewById(R.id.textView8);
-        TextView textO = (TextView)findViewById(R.id.textView9);
-        ImageButton infoButton = (ImageButton)findViewById(R.id.imageButton2);
+        TextView text = findViewById(R.id.textView2);
+        TextView textM = findViewById(R.id.textView7);
+        TextView textH = findViewById(R.id.textView8);
+        TextView textO = findViewById(R.id.textView9);
+        ImageButton infoButton = findViewById(R.id.imageButton2);
         // r is in 0..nbCard-1. When nbCard is 0 it is 0 and is not used.
         int r = (int) (Math.random()*nbCard);
         String idString;
